@@ -17,14 +17,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.facebook.react.c_2;
 import com.calrotra.vervelife.MainActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Foreground service that turns step counter readings into today's count. It reports the count to
@@ -136,7 +139,22 @@ public class StepListenerService extends Service implements SensorEventListener 
 
       getApplicationContext().startService(intent);
       lastReportedSteps = getTodaySteps();
+      storeToday();
     }
+  }
+
+  /**
+   * Stores today's record under today's date (yyyy-MM-dd) in the form StepperModule.getDataByDate returns: activeTime
+   * in seconds as reported, distance in metres from the height in cm (a stride of 0.415 x height), calories in kcal
+   * from the weight in kg over the active time (3.5 MET).
+   */
+  private void storeToday() {
+    int todaySteps = getTodaySteps();
+    double activeTime = todaySteps * 0.57;
+    String data = String.format(Locale.US, "{\"activeTime\":%s,\"calories\":%s,\"distance\":%s,\"steps\":%d,\"type\":\"walking\"}",
+            activeTime, 3.5 * userWeight * activeTime / 3600, todaySteps * 0.415 * userHeight / 100, todaySteps);
+    getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+            .putString(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), data).apply();
   }
 
 
@@ -218,12 +236,12 @@ public class StepListenerService extends Service implements SensorEventListener 
 
         // The channel id must match the one created above, or on API 26 and later the notification
         // is not shown.
-        Notification notification = new j_2.e_2(this, "STEPPER")
-                .q("Stepper service")
-                .p("Running...")
-                .o(pendingIntent)
-                .C(true)
-                .d();
+        Notification notification = new NotificationCompat.Builder(this, "STEPPER")
+                .setContentTitle("Stepper service")
+                .setContentText("Running...")
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .build();
 
         startForeground(12345, notification);
 

@@ -1,6 +1,8 @@
 package com.calrotra.vervelife.stepper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.work.ListenableWorker;
@@ -19,9 +21,10 @@ public class StepWorker extends Worker {
 
 
     @Override
-    public ListenableWorker.a_2 q() {
-
-        Toast.makeText(this.context, "Background task init!", Toast.LENGTH_LONG).show();
-        return ListenableWorker.a_2.c();
+    public ListenableWorker.Result doWork() {
+        // This runs on a thread with no Looper, where a toast never shows: the main looper shows it.
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(this.context, "Background task init!", Toast.LENGTH_LONG).show());
+        return ListenableWorker.Result.success();
     }
 }

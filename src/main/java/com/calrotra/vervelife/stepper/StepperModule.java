@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -42,6 +45,7 @@ public class StepperModule extends ReactContextBaseJavaModule {
     public void startService(){
         // Every call runs the service's onStartCommand again, which resets the day's step count.
         this.reactContext.startService(this.service);
+        WorkManager.getInstance(this.reactContext).enqueue(OneTimeWorkRequest.from(StepWorker.class));
     }
 
     @ReactMethod

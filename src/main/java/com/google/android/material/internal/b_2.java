@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import g9.i_2;
+import com.google.android.material.R;
 
 /**
  * Frame-like view that draws an optional foreground drawable over its content and places it by a
  * gravity. 119 is Gravity.FILL, so by default the foreground is stretched to fill its area.
  */
-public class b_2 extends w0_2 {
+public class b_2 extends LinearLayoutCompat {
   private final Rect s_3;
   private Drawable r;
   private int u_3;
@@ -36,14 +36,14 @@ public class b_2 extends w0_2 {
     this.u_3 = 119;
     this.v = true;
     this.w = false;
-    TypedArray styledAttrs = d_2.h(context, attrs, i_2.P, defStyleAttr, 0);
-    this.u_3 = styledAttrs.getInt(i_2.R, this.u_3);
-    Drawable foreground = styledAttrs.getDrawable(i_2.Q);
+    TypedArray styledAttrs = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+    this.u_3 = styledAttrs.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.u_3);
+    Drawable foreground = styledAttrs.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
     if (foreground != null) {
       setForeground(foreground);
     }
     // When true, the foreground covers the whole view. When false, it is inset by the padding.
-    this.v = styledAttrs.getBoolean(i_2.S, true);
+    this.v = styledAttrs.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
     styledAttrs.recycle();
   }
 
