@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-/**
- * Stand-in for React Native's headless task service (HeadlessJsTaskService): a start command hands its task to the
- * application's instance manager, which would run it in JavaScript.
- */
+/** Stand-in for React Native's headless task service: hands each task to the app's instance manager. */
 public abstract class c_2 extends Service {
   private static PowerManager.WakeLock wakeLock;
 
@@ -31,7 +28,7 @@ public abstract class c_2 extends Service {
     return null;
   }
 
-  /** Keeps the CPU awake (a partial wake lock, taken once and held) so that JavaScript can finish its task. */
+  /** Keeps the CPU awake (a partial wake lock) so that JavaScript can finish its task. */
   public static void acquireWakeLockNow(Context context) {
     if (wakeLock == null || !wakeLock.isHeld()) {
       PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -4,12 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Stand-in for React Native's activity (ReactActivity), whose real one hosts the JavaScript app's screens: it shows the
- * root view in which its delegate starts the component.
- */
+/** Stand-in for React Native's activity (ReactActivity): shows the root view that its delegate starts. */
 public abstract class l_2 extends AppCompatActivity {
-  /** The name of the JavaScript component to start. */
   protected abstract String P();
 
   protected abstract m_2 O();

@@ -2,10 +2,7 @@ package com.facebook.react;
 
 import android.content.Context;
 
-/**
- * Stand-in for React Native's activity delegate (ReactActivityDelegate): starts the named component in a root view
- * with the application's instance manager.
- */
+/** Stand-in for React Native's activity delegate: starts the component in a root view with the app's instance manager. */
 public class m_2 {
   private final l_2 activity;
   private final String mainComponentName;
@@ -15,7 +12,6 @@ public class m_2 {
     this.mainComponentName = mainComponentName;
   }
 
-  /** Creates the root view. */
   protected z_2 d() {
     return new z_2(e());
   }
@@ -24,7 +20,6 @@ public class m_2 {
     return activity;
   }
 
-  /** Whether the component runs with a concurrent root. */
   protected boolean k() {
     return false;
   }

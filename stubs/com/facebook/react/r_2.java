@@ -13,9 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for React Native's instance manager (ReactInstanceManager). The real one runs the JavaScript bundle on a
- * native engine; this one builds the context and the packages' native modules, found by name, and keeps each
- * headless task that would reach JavaScript.
+ * Stand-in for React Native's instance manager (ReactInstanceManager), whose real one runs JavaScript: it builds the
+ * packages' native modules, found by name, and keeps each headless task that would reach JavaScript.
  */
 public class r_2 {
   private final String jsMainModuleName;

@@ -6,7 +6,7 @@ import com.facebook.react.fabric.ComponentFactory;
 
 import java.util.List;
 
-/** Stand-in for React Native's host (ReactNativeHost): the app's settings, from which it makes the instance manager. */
+/** Stand-in for React Native's host (ReactNativeHost): the app's settings and its instance manager. */
 public abstract class u_2 {
   private final Application application;
   private r_2 reactInstanceManager;
@@ -18,18 +18,17 @@ public abstract class u_2 {
   /** The JavaScript module the bundle starts from. */
   protected abstract String f();
 
-  /** The packages whose native modules JavaScript can call. */
+  /** The packages. */
   protected abstract List<v_2> h();
 
   /** Whether developer support is on. */
   public abstract boolean o();
 
-  /** The turbo-module delegate builder, read only when the new architecture is on. */
+  /** The new architecture's turbo-module delegate builder and Fabric components, read only when it is on. */
   protected y_2.a_2 getReactPackageTurboModuleManagerDelegateBuilder() {
     return null;
   }
 
-  /** Registers the Fabric components, called only when the new architecture is on. */
   protected void registerComponents(ComponentFactory componentFactory) {
   }
 

@@ -5,10 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.List;
 
-/**
- * Stand-in for React Native's turbo-module delegate (ReactPackageTurboModuleManagerDelegate) of the new architecture.
- * Its native half is in the app's own native library, which loads only on a device.
- */
+/** Stand-in for React Native's turbo-module delegate (new architecture), whose native half loads only on a device. */
 public abstract class y_2 {
   private final HybridData mHybridData;
 
@@ -22,7 +19,6 @@ public abstract class y_2 {
   protected synchronized void maybeLoadOtherSoLibraries() {
   }
 
-  /** Builds a delegate for the app's packages. */
   public abstract static class a_2 {
     protected abstract y_2 b(ReactApplicationContext reactApplicationContext, List<v_2> packages);
   }

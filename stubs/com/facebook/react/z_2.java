@@ -3,10 +3,7 @@ package com.facebook.react;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for React Native's root view (ReactRootView). The real one shows what the JavaScript component renders;
- * no JavaScript runs here, so it keeps the component it runs and how.
- */
+/** Stand-in for React Native's root view (ReactRootView): no JavaScript renders here, so it keeps what it runs. */
 public class z_2 extends FrameLayout {
   private boolean fabric;
   private r_2 reactInstanceManager;

@@ -7,10 +7,7 @@ import com.facebook.react.v_2;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for RNFirebase's messaging package. Its module works through Firebase's push-messaging service, which is
- * not rebuilt here, so it registers none.
- */
+/** Stand-in for RNFirebase's messaging package: Firebase's push messaging is not rebuilt here, so it has no module. */
 public class RNFirebaseMessagingPackage implements v_2 {
   @Override
   public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
