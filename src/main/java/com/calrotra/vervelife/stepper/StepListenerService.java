@@ -139,7 +139,7 @@ public class StepListenerService extends Service implements SensorEventListener 
 
       getApplicationContext().startService(intent);
       lastReportedSteps = getTodaySteps();
-      storeToday();
+      storeToday(bundle);
     }
   }
 
@@ -148,9 +148,9 @@ public class StepListenerService extends Service implements SensorEventListener 
    * in seconds as reported, distance in metres from the height in cm (a stride of 0.415 x height), calories in kcal
    * from the weight in kg over the active time (3.5 MET).
    */
-  private void storeToday() {
-    int todaySteps = getTodaySteps();
-    double activeTime = todaySteps * 0.57;
+  private void storeToday(Bundle report) {
+    int todaySteps = report.getInt("steps");
+    double activeTime = report.getDouble("activeTime");
     String data = String.format(Locale.US, "{\"activeTime\":%s,\"calories\":%s,\"distance\":%s,\"steps\":%d,\"type\":\"walking\"}",
             activeTime, 3.5 * userWeight * activeTime / 3600, todaySteps * 0.415 * userHeight / 100, todaySteps);
     getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
