@@ -62,9 +62,9 @@ public class MainApplication extends Application implements o_2{
   public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
     // Android 14 requires an explicit export flag for runtime-registered receivers
     if (Build.VERSION.SDK_INT >= 34 && getApplicationInfo().targetSdkVersion >= 34) {
-      // With this flag every receiver registered through this context is exported and can receive
-      // broadcasts from other apps.
-      return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+      // With this flag receivers registered through this context get broadcasts from this app and
+      // the system only.
+      return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       return super.registerReceiver(receiver, filter);
     }

@@ -35,7 +35,7 @@ public class MainApplicationTest {
   }
 
   @Test
-  public void receiversAreExportedOnlyWhenTargeting34() {
+  public void receiversAreNotExportedWhenTargeting34() {
     BroadcastReceiver receiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
@@ -44,7 +44,7 @@ public class MainApplicationTest {
     app.registerReceiver(receiver, new IntentFilter("a"));
     app.getApplicationInfo().targetSdkVersion = 33;
     app.registerReceiver(receiver, new IntentFilter("b"));
-    assertEquals(Context.RECEIVER_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
     assertEquals(0, shadowOf(app).getRegisteredReceivers().get(1).flags);
   }
 }
