@@ -15,15 +15,15 @@ import com.google.android.material.R;
 
 /**
  * Frame-like view that draws an optional foreground drawable over its content and places it by a
- * gravity. 119 is Gravity.FILL, so by default the foreground is stretched to fill its area.
+ * gravity, by default Gravity.FILL, which stretches the foreground to fill its area.
  */
 public class b_2 extends LinearLayoutCompat {
-  private final Rect s_3;
-  private Drawable r;
-  private int u_3;
-  protected boolean v;
-  boolean w;
-  private final Rect t;
+  private final Rect selfBounds;
+  private Drawable foreground;
+  private int foregroundGravity;
+  protected boolean foregroundInsidePadding;
+  boolean boundsChanged;
+  private final Rect foregroundBounds;
 
   public b_2(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
@@ -31,107 +31,105 @@ public class b_2 extends LinearLayoutCompat {
 
   public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    this.s_3 = new Rect();
-    this.t = new Rect();
-    this.u_3 = 119;
-    this.v = true;
-    this.w = false;
+    this.selfBounds = new Rect();
+    this.foregroundBounds = new Rect();
+    this.foregroundGravity = Gravity.FILL;
+    this.foregroundInsidePadding = true;
+    this.boundsChanged = false;
     TypedArray styledAttrs = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
-    this.u_3 = styledAttrs.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.u_3);
+    this.foregroundGravity = styledAttrs.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
     Drawable foreground = styledAttrs.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
     if (foreground != null) {
       setForeground(foreground);
     }
     // When true, the foreground covers the whole view. When false, it is inset by the padding.
-    this.v = styledAttrs.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+    this.foregroundInsidePadding = styledAttrs.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
     styledAttrs.recycle();
   }
 
-  public void draw(Canvas paramCanvas) {
+  public void draw(Canvas canvas) {
     // The foreground is drawn after super.draw so it sits on top of the content and children.
-    super.draw(paramCanvas);
-    Drawable getForeground = this.r;
-    if (getForeground != null) {
+    super.draw(canvas);
+    Drawable foreground = this.foreground;
+    if (foreground != null) {
       // Bounds are recomputed only after a layout or size change
-      if(this.w){
-        this.w = false;
-        var foregroundBounds = this.s_3;
-        var selfBounds = this.t;
+      if(this.boundsChanged){
+        this.boundsChanged = false;
         var selfWidth = getRight() - getLeft();
         var selfHeight = getBottom() - getTop();
-        if(this.v){
+        if(this.foregroundInsidePadding){
           // The bounds are relative to this view, so they start at 0,0 rather than at
           // getLeft/getTop.
-          foregroundBounds.set(0, 0, selfWidth, selfHeight);
+          this.selfBounds.set(0, 0, selfWidth, selfHeight);
         }else{
-          foregroundBounds.set(getPaddingLeft(), getPaddingTop(), selfWidth - getPaddingRight(), selfHeight - getPaddingBottom());
+          this.selfBounds.set(getPaddingLeft(), getPaddingTop(), selfWidth - getPaddingRight(), selfHeight - getPaddingBottom());
         }
         // Gravity.apply places the drawable's intrinsic size inside the area. For example, a
         // 200-wide view with padding 10 on each side gives an area from 10 to 190, which FILL
         // stretches to exactly that.
-        Gravity.apply(this.u_3, getForeground.getIntrinsicWidth(), getForeground.getIntrinsicHeight(), foregroundBounds, selfBounds);
-        getForeground.setBounds(selfBounds);
+        Gravity.apply(this.foregroundGravity, foreground.getIntrinsicWidth(), foreground.getIntrinsicHeight(), this.selfBounds, this.foregroundBounds);
+        foreground.setBounds(this.foregroundBounds);
       }
-      getForeground.draw(paramCanvas);
+      foreground.draw(canvas);
     }
   }
 
   @TargetApi(21)
-  public void drawableHotspotChanged(float paramFloat1, float paramFloat2) {
-    super.drawableHotspotChanged(paramFloat1, paramFloat2);
-    Drawable getForeground = this.r;
-    if (getForeground != null) getForeground.setHotspot(paramFloat1, paramFloat2);
+  public void drawableHotspotChanged(float x, float y) {
+    super.drawableHotspotChanged(x, y);
+    Drawable foreground = this.foreground;
+    if (foreground != null) foreground.setHotspot(x, y);
   }
 
   protected void drawableStateChanged() {
     super.drawableStateChanged();
-    Drawable getForeground = this.r;
-    if (getForeground != null && getForeground.isStateful()) this.r.setState(getDrawableState());
+    Drawable foreground = this.foreground;
+    if (foreground != null && foreground.isStateful()) this.foreground.setState(getDrawableState());
   }
 
   public Drawable getForeground() {
-    return this.r;
+    return this.foreground;
   }
 
   public int getForegroundGravity() {
-    return this.u_3;
+    return this.foregroundGravity;
   }
 
   public void jumpDrawablesToCurrentState() {
     super.jumpDrawablesToCurrentState();
-    Drawable getForeground = this.r;
-    if (getForeground != null) getForeground.jumpToCurrentState();
+    Drawable foreground = this.foreground;
+    if (foreground != null) foreground.jumpToCurrentState();
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    super.onLayout(changed, left, top, right, bottom);
     // OR keeps a recompute requested by onSizeChanged even when this layout pass reports no
     // change.
-    this.w = paramBoolean | this.w;
+    this.boundsChanged = changed | this.boundsChanged;
   }
 
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-    this.w = true;
+  protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    super.onSizeChanged(width, height, oldWidth, oldHeight);
+    this.boundsChanged = true;
   }
 
   /**
    * The old drawable is detached so it no longer invalidates or schedules on this view. Drawing is
    * turned on because draw must run even if the view has nothing else to draw.
    */
-  public void setForeground(Drawable getForeground) {
-    Drawable drawable = this.r;
-    if (drawable != getForeground) {
+  public void setForeground(Drawable foreground) {
+    Drawable drawable = this.foreground;
+    if (drawable != foreground) {
       if (drawable != null) {
         drawable.setCallback(null);
-        unscheduleDrawable(this.r);
+        unscheduleDrawable(this.foreground);
       }
-      this.r = getForeground;
-      if (getForeground != null) {
+      this.foreground = foreground;
+      if (foreground != null) {
         setWillNotDraw(false);
-        getForeground.setCallback(this);
-        if (getForeground.isStateful()) getForeground.setState(getDrawableState());
-        if (this.u_3 == 119) getForeground.getPadding(new Rect());
+        foreground.setCallback(this);
+        if (foreground.isStateful()) foreground.setState(getDrawableState());
+        if (this.foregroundGravity == Gravity.FILL) foreground.getPadding(new Rect());
       } else {
         setWillNotDraw(true);
       }
@@ -141,15 +139,15 @@ public class b_2 extends LinearLayoutCompat {
   }
 
   public void setForegroundGravity(int foregroundGravity) {
-    if (this.u_3 != foregroundGravity) {
+    if (this.foregroundGravity != foregroundGravity) {
       int gravity = foregroundGravity;
       // Fall back to start / top when no horizontal / vertical gravity is given
-      if ((0x800007 & gravity) == 0) gravity |= 0x800003;
-      if ((gravity & 0x70) == 0) gravity |= 0x30;
-      this.u_3 = gravity;
-      if (gravity == 119 && this.r != null) {
+      if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) gravity |= Gravity.START;
+      if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) gravity |= Gravity.TOP;
+      this.foregroundGravity = gravity;
+      if (gravity == Gravity.FILL && this.foreground != null) {
         Rect rect = new Rect();
-        this.r.getPadding(rect);
+        this.foreground.getPadding(rect);
       }
       requestLayout();
     }
@@ -158,6 +156,6 @@ public class b_2 extends LinearLayoutCompat {
   protected boolean verifyDrawable(Drawable drawable) {
     // Without this the foreground's invalidate and scheduling callbacks would be rejected by the
     // view.
-    return super.verifyDrawable(drawable) || drawable == this.r;
+    return super.verifyDrawable(drawable) || drawable == this.foreground;
   }
 }
