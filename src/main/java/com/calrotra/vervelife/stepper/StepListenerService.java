@@ -52,7 +52,7 @@ public class StepListenerService extends Service implements SensorEventListener 
   private long lastUpdateTime = 0;
 
   // create the notification channel on Android 8.0 (API 26) and above
-  private void createNotificationChannel2() {
+  private void createNotificationChannel() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       CharSequence name = "STEPPER";
       String description = "CHANNEL DESCRIPTION";
@@ -226,7 +226,7 @@ public class StepListenerService extends Service implements SensorEventListener 
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
-        createNotificationChannel2();
+        createNotificationChannel();
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // From API 31 a PendingIntent must state its mutability explicitly.
